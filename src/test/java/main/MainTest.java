@@ -93,7 +93,8 @@ public class MainTest {
 
 	private static HashMap<String, String> readCountriesFile() throws IOException {
 		HashMap<String, String> continents = new HashMap<>();
-		for (String line : Files.readAllLines(Path.of("continents-countries.csv"))) {
+		List<String> lines = Files.readAllLines(Path.of("continents-countries.csv"));
+		for (String line : lines.subList(1, lines.size())) {
 			String[] tuple = line.split(",");
 			continents.put(tuple[1], tuple[0]);
 		}

@@ -230,10 +230,10 @@ public class DataSetGenerator {
 			Object[] countries = dsCountry.countries.keySet().toArray();
 
 			// Pattern IDs run continuously from 0 to clothItems*buyingPatterns-1, and cloth item
-			// IDs here start at 0. With 3 items and 2 patterns, IDs 0 to 5 map to items
-			// 0,0,1,1,2,2.
+			// IDs start at 1 as in cloth_items.txt. With 3 items and 2 patterns, IDs 0 to 5 map to
+			// items 1,1,2,2,3,3.
 			int buyingPatternIndex = 0;
-			for (int c = 0; c < clothItems; c++) {
+			for (int c = 1; c <= clothItems; c++) {
 				for (int b = 0; b < buyingPatterns; b++) {
 					writeBuyingPatternTuple(buyingPatternIndex, c, buffer, indexGen, countries);
 					buyingPatternIndex++;

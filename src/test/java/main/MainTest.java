@@ -65,12 +65,13 @@ public class MainTest {
 	public void writesBuyingPatternsPerClothItem() throws IOException {
 		Main.main(new String[] { "1", "3", "2" });
 		HashMap<String, String> continents = readCountriesFile();
+		List<String> items = Files.readAllLines(Path.of("cloth_items.txt"));
 		List<String> rows = Files.readAllLines(Path.of("buying_patterns.txt"));
 		assertEquals(6, rows.size());
 		for (int i = 0; i < 6; i++) {
 			String[] fields = rows.get(i).split(";");
 			assertEquals(String.valueOf(i), fields[0]);
-			assertEquals(String.valueOf(i / 2), fields[1]);
+			assertEquals(items.get(i / 2).split(";")[0], fields[1]);
 			assertCustomerAttributes(fields, 2, continents);
 		}
 	}
